@@ -72,8 +72,7 @@ public class AudioPlayer extends ActivityLocale {
 							if (downloaded) {
 								play();
 							} else {
-								Toast.makeText(AudioPlayer.this, ArabicUtilities.reshapeSentence(
-										getString(R.string.download_failed)), Toast.LENGTH_LONG).show();
+								showFailure();
 							}
 						}
 					});
@@ -125,9 +124,13 @@ public class AudioPlayer extends ActivityLocale {
 			player.start();
 			setButtonText(R.string.stop);
 		} catch (IOException e) {
-			Toast.makeText(this, ArabicUtilities.reshapeSentence(getString(R.string.download_failed)),
-					Toast.LENGTH_LONG).show();
+			showFailure();
 		}
+	}
+
+	private void showFailure() {
+		Toast.makeText(this, ArabicUtilities.reshapeSentence(getString(R.string.download_failed)), Toast.LENGTH_LONG)
+				.show();
 	}
 
 	private void setButtonText(int resId) {

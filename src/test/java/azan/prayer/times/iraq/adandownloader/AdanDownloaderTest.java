@@ -58,6 +58,7 @@ public class AdanDownloaderTest {
 
 	@Test
 	public void listShowsEveryRecitationWithMarksAndRedrawsOnResume() throws Exception {
+		setLang("en");
 		localCopy("haloamin1");
 		ActivityController<AdanDownloader> controller = Robolectric.buildActivity(AdanDownloader.class).setup();
 		AdanDownloader activity = controller.get();
