@@ -39,7 +39,7 @@ public class AdanDownloader extends ActivityLocale {
 	 * The leading slash is needed because the value is appended to the external storage root, as
 	 * in "/AdhanMuslim/haloamin1.mp3".
 	 */
-	public static final String ROOTADANPATH = "/AdhanMuslim";
+	static final String ROOTADANPATH = "/AdhanMuslim";
 	private DownloadAdapter adapter;
 
 	@Override

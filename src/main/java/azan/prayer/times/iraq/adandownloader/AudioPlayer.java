@@ -2,7 +2,6 @@ package azan.prayer.times.iraq.adandownloader;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,8 +52,7 @@ public class AudioPlayer extends ActivityLocale {
 			}
 		});
 
-		sdRepertoir = new File(Environment.getExternalStorageDirectory(),
-				AdanDownloader.ROOTADANPATH + "/" + getIntent().getStringExtra("file_name") + ".mp3");
+		sdRepertoir = DownloadAdapter.localFile(getIntent().getStringExtra("file_name"));
 		if (sdRepertoir.exists()) {
 			play();
 		} else {

@@ -29,6 +29,11 @@ public class DownloadAdapter extends BaseAdapter {
 		this.list = list;
 	}
 
+	/** The recitation's copy on the phone: <external storage>/AdhanMuslim/<file_name>.mp3. */
+	public static File localFile(String file_name) {
+		return new File(Environment.getExternalStorageDirectory(), AdanDownloader.ROOTADANPATH + "/" + file_name + ".mp3");
+	}
+
 	@Override
 	public int getCount() {
 		return list.size();
@@ -56,10 +61,8 @@ public class DownloadAdapter extends BaseAdapter {
 				.setText(ArabicUtilities.reshapeSentence(o.get(arabic ? "titre" : "titre_en")));
 		((TextView) convertView.findViewById(R.id.tv_row_lieu))
 				.setText(ArabicUtilities.reshapeSentence(o.get(arabic ? "lieu" : "lieu_en")));
-		File sdRepertoir = new File(Environment.getExternalStorageDirectory(),
-				AdanDownloader.ROOTADANPATH + "/" + o.get("file_name") + ".mp3");
 		convertView.findViewById(R.id.iv_row_downloaded)
-				.setVisibility(sdRepertoir.exists() ? View.VISIBLE : View.INVISIBLE);
+				.setVisibility(localFile(o.get("file_name")).exists() ? View.VISIBLE : View.INVISIBLE);
 		return convertView;
 	}
 }

@@ -3,11 +3,11 @@ package azan.prayer.times.iraq.ui.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import azan.prayer.times.iraq.R;
 import azan.prayer.times.iraq.adandownloader.AdanDownloader;
+import azan.prayer.times.iraq.adandownloader.DownloadAdapter;
 import azan.prayer.times.iraq.utils.Prefs;
 import azan.prayer.times.iraq.utils.arabic.ArabicUtilities;
 
@@ -27,8 +27,7 @@ public class SoundAthanDialog {
 		ArrayList<String> titles = new ArrayList<String>();
 		final ArrayList<String> paths = new ArrayList<String>();
 		for (Map<String, String> o : AdanDownloader.buildData()) {
-			File sdRepertoir = new File(Environment.getExternalStorageDirectory(),
-					AdanDownloader.ROOTADANPATH + "/" + o.get("file_name") + ".mp3");
+			File sdRepertoir = DownloadAdapter.localFile(o.get("file_name"));
 			if (sdRepertoir.exists()) {
 				titles.add(ArabicUtilities.reshapeSentence(o.get(arabic ? "titre" : "titre_en")));
 				paths.add(sdRepertoir.getPath());
