@@ -41,6 +41,8 @@ public class AdanDownloader extends ActivityLocale {
 	 */
 	static final String ROOTADANPATH = "/AdhanMuslim";
 	private DownloadAdapter adapter;
+	/** Set once the permission has been asked for, so that the resume after its dialog does not ask again. */
+	private boolean permissionRequested;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -164,7 +166,8 @@ public class AdanDownloader extends ActivityLocale {
 		int permissionCheck = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-		if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+		if (permissionCheck != PackageManager.PERMISSION_GRANTED && !permissionRequested) {
+			permissionRequested = true;
 
 			// Request code 11 must match the case handled in onRequestPermissionsResult.
 			ActivityCompat.requestPermissions(

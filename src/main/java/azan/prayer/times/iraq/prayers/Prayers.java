@@ -31,15 +31,17 @@ public class Prayers {
 
 		String method = Prefs.getPrefString("pref_prayer_setting_method");
 		methodIndex = Integer.parseInt(method);
-		RootApplication.DB.getMethod(methodIndex);
+		PrayersCalc Calculations = RootApplication.DB.getMethod(methodIndex);
 		mLocation.getCityID().equals("99338");
 
 		if (Utils.isBetween(latitude_default, 23.530000, 23.650000)
 				&& Utils.isBetween(longitude_default, 58.240000, 58.630000) && methodIndex == 15) {
-			RootApplication.DB.getMethod(21);
+			Calculations = RootApplication.DB.getMethod(21);
 		}
 
-		PrayersCalc Calculations = new PrayersCalc();
+		if (Calculations == null) { // no stored method: the Muslim World League's
+			Calculations = new PrayersCalc();
+		}
 		Calculations.setAsrJuristic(Integer.parseInt(Prefs.getPrefString("pref_prayer_setting_madhab")));
 
 		// check if automatic change is set for daylight saving time

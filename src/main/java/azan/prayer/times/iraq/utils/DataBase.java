@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import azan.prayer.times.iraq.prayers.PrayersCalc;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,10 +40,18 @@ public class DataBase extends SQLiteOpenHelper {
 				String.valueOf(month), String.valueOf(day));
 	}
 
-	/** The stored method row with that id, or null. */
-	public Map<String, String> getMethod(int id) {
+	/** The stored method with that id, as a calculator without offsets, or null. */
+	public PrayersCalc getMethod(int id) {
 		ArrayList<Map<String, String>> rows = query("SELECT * FROM methods WHERE id = ?", String.valueOf(id));
-		return rows.isEmpty() ? null : rows.get(0);
+		if (rows.isEmpty()) {
+			return null;
+		}
+		String[] columns = { "fajr_angle", "maghrib_selector", "maghrib_value", "isha_selector", "isha_value" };
+		double[] params = new double[columns.length];
+		for (int i = 0; i < columns.length; i++) {
+			params[i] = Double.parseDouble(rows.get(0).get(columns[i]));
+		}
+		return new PrayersCalc(params, new double[7]);
 	}
 
 	private ArrayList<Map<String, String>> query(String sql, String... args) {

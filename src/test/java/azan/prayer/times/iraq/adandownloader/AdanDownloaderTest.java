@@ -3,12 +3,14 @@ package azan.prayer.times.iraq.adandownloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -122,11 +124,18 @@ public class AdanDownloaderTest {
 	}
 
 	@Test
-	public void resumeAsksForStorageUntilGranted() {
-		ShadowActivity.PermissionsRequest request = shadowOf(
-				Robolectric.buildActivity(AdanDownloader.class).setup().get()).getLastRequestedPermission();
+	public void resumeAsksForStorageOnceUntilGranted() {
+		ActivityController<AdanDownloader> controller = Robolectric.buildActivity(AdanDownloader.class).setup();
+		ShadowActivity shadow = shadowOf(controller.get());
+		ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
 		assertEquals(11, request.requestCode);
 		assertArrayEquals(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, request.requestedPermissions);
+
+		// the user denies: the request dialog closes and the screen resumes without asking again
+		controller.get().onRequestPermissionsResult(11, request.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_DENIED });
+		controller.pause().resume();
+		assertSame(request, shadow.getLastRequestedPermission());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		assertNull(shadowOf(Robolectric.buildActivity(AdanDownloader.class).setup().get()).getLastRequestedPermission());

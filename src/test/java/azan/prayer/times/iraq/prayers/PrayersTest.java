@@ -90,6 +90,25 @@ public class PrayersTest {
 		assertNear("5:40", prayers(false).Fajr());
 	}
 
+	private void storeMethod(int id, double fajrAndIshaAngle) {
+		RootApplication.DB.getWritableDatabase().execSQL("INSERT INTO methods VALUES (?, 'angles', ?, 1, 0, 0, ?)",
+				new Object[] { id, fajrAndIshaAngle, fajrAndIshaAngle });
+	}
+
+	@Test
+	public void theSavedMethodIsReadFromTheDatabaseAndMuscatTakesMethod21() {
+		storeMethod(3, 15);
+		prefs.edit().putString("pref_prayer_setting_method", "3").commit();
+		assertTimes(prayers(false), "5:46", "6:59", "11:58", "14:39", "16:57", "18:11");
+
+		// Muscat, time zone 4: method 15 there is replaced by method 21
+		storeMethod(15, 18);
+		storeMethod(21, 19.5);
+		prefs.edit().putString("pref_prayer_setting_method", "15").putString("pref_latitude", "23.6")
+				.putString("pref_longitude", "58.4").putString("pref_timezone", "4").commit();
+		assertNear("5:14", prayers(false).Fajr());
+	}
+
 	@Test
 	public void adjustmentsApplyOnlyWhenActivated() {
 		prefs.edit().putInt("time_adjust_prayer_fajr", 5).putInt("time_adjust_prayer_ichaa", -3).commit();
