@@ -49,10 +49,10 @@ public class AdanDownloader extends ActivityLocale {
 		super.onCreate(savedInstanceState);
 		RootApplication.refreshLang();
 		setContentView(R.layout.activity_adan_downloader);
-		tv_sound_adhan_download_title = (TextView) findViewById(R.id.tv_sound_adhan_download_title);
+		tv_sound_adhan_download_title = findViewById(R.id.tv_sound_adhan_download_title);
 		ArabicUtilities.setTextArabicCenterID(this, tv_sound_adhan_download_title,
 				R.string.sound_download_title);
-		lv = (ListView) findViewById(R.id.listView_downloader);
+		lv = findViewById(R.id.listView_downloader);
 		listitem = buildData();
 
 		adapter = new DownloadAdapter(this, listitem);
@@ -60,15 +60,12 @@ public class AdanDownloader extends ActivityLocale {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// One builder field is shared by all clicks on the list. It is replaced with a new
 			// builder on each offline click.
-			private android.app.AlertDialog.Builder builder;
+			private AlertDialog.Builder builder;
 
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
-				// The cast holds because putData always builds a HashMap. Any other Map type added
-				// to the list would fail here with a ClassCastException.
-				@SuppressWarnings("unchecked")
-				HashMap<String, String> o = (HashMap<String, String>) listitem.get(position);
+				Map<String, String> o = listitem.get(position);
 
 				String file_name = o.get("file_name");
 				// The local copy is named by the file_name key, not by the server file name. For
@@ -117,7 +114,7 @@ public class AdanDownloader extends ActivityLocale {
 			}
 		});
 
-		ImageButton btn_go_to_moadin = (ImageButton) findViewById(R.id.btn_go_to_moadin);
+		ImageButton btn_go_to_moadin = findViewById(R.id.btn_go_to_moadin);
 		btn_go_to_moadin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -34,7 +34,7 @@ public class AudioPlayer extends ActivityLocale {
 		setContentView(R.layout.activity_audio_player);
 		((TextView) findViewById(R.id.tv_audio_titre))
 				.setText(ArabicUtilities.reshapeSentence(getIntent().getStringExtra("titre")));
-		btn_audio_play = (Button) findViewById(R.id.btn_audio_play);
+		btn_audio_play = findViewById(R.id.btn_audio_play);
 		btn_audio_play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

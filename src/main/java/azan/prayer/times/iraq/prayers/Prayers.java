@@ -62,7 +62,7 @@ public class Prayers {
 
 		// The daylight flag adds one hour to the offset, e.g. timezone 3 becomes 4.
 		prayerTimes = Calculations.getPrayerTimes(calendar, latitude_default, longitude_default, altitude,
-				timeZone + (double) daylight);
+				timeZone + daylight);
 
 		String idCity = "";
 		boolean isset = false;
