@@ -186,20 +186,20 @@ public class Prayers {
 		Calendar calendar = Calendar.getInstance();
 		double current_time = (calendar.get(Calendar.HOUR_OF_DAY) * 3600) + (calendar.get(Calendar.MINUTE) * 60)
 				+ (calendar.get(Calendar.SECOND));
-		double time9 = (Fajr().getHeure() * 3600) + (Fajr().getMinute() * 60) + (Fajr().getSecond());
-		double time1 = (Duhr().getHeure() * 3600) + (Duhr().getMinute() * 60) + (Duhr().getSecond());
-		double time4 = (Asr().getHeure() * 3600) + (Asr().getMinute() * 60) + (Asr().getSecond());
-		double time5 = (Maghrib().getHeure() * 3600) + (Maghrib().getMinute() * 60) + (Maghrib().getSecond());
-		double time8 = (Ichaa().getHeure() * 3600) + (Ichaa().getMinute() * 60) + (Ichaa().getSecond());
+		double time_fajr = (Fajr().getHeure() * 3600) + (Fajr().getMinute() * 60) + (Fajr().getSecond());
+		double time_duhr = (Duhr().getHeure() * 3600) + (Duhr().getMinute() * 60) + (Duhr().getSecond());
+		double time_asr = (Asr().getHeure() * 3600) + (Asr().getMinute() * 60) + (Asr().getSecond());
+		double time_maghrib = (Maghrib().getHeure() * 3600) + (Maghrib().getMinute() * 60) + (Maghrib().getSecond());
+		double time_ichaa = (Ichaa().getHeure() * 3600) + (Ichaa().getMinute() * 60) + (Ichaa().getSecond());
 
 		// 0 = fajr, 1 = duhr, 2 = asr, 3 = maghrib, 4 = ichaa
-		if (time9 > current_time || (time8 < current_time && time9 < time8)) {
+		if (time_fajr > current_time || (time_ichaa < current_time && time_fajr < time_ichaa)) {
 			return 0;
-		} else if (time1 > current_time) {
+		} else if (time_duhr > current_time) {
 			return 1;
-		} else if (time4 > current_time) {
+		} else if (time_asr > current_time) {
 			return 2;
-		} else if (time5 > current_time) {
+		} else if (time_maghrib > current_time) {
 			return 3;
 		} else {
 			return 4;
