@@ -65,16 +65,16 @@ public class AdanDownloader extends ActivityLocale {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
-				Map<String, String> o = listitem.get(position);
+				Map<String, String> item = listitem.get(position);
 
-				String file_name = o.get("file_name");
+				String file_name = item.get("file_name");
 				// The local copy is named by the file_name key, not by the server file name. For
 				// "Ahemed fakhor" the row's url ends in "1330868.mp3", but the path checked here
 				// is <external storage>/AdhanMuslim/ahmedfakhor.mp3.
-				File sdRepertoir = new File(Environment.getExternalStorageDirectory(), ROOTADANPATH + "/" + file_name + ".mp3");
+				File localFile = new File(Environment.getExternalStorageDirectory(), ROOTADANPATH + "/" + file_name + ".mp3");
 				// The offline dialog appears only when there is no network and no local copy. A
 				// row that is already on storage still opens the player while offline.
-				if (!isOnline() && !sdRepertoir.exists()) {
+				if (!isOnline() && !localFile.exists()) {
 
 					builder = new AlertDialog.Builder(AdanDownloader.this);
 					builder.setMessage(ArabicUtilities.reshapeSentence(getResources().getString(R.string.enable_internet)));
@@ -91,16 +91,16 @@ public class AdanDownloader extends ActivityLocale {
 				} else {
 					String langue = Prefs.getPrefString("perf_lang");
 					String titre = "";
-					String titre_en = o.get("titre_en");
+					String titre_en = item.get("titre_en");
 
 					// This is a substring test, so any language value containing "ar" picks the
 					// Arabic title. Every other value gets the English one.
 					if (langue.contains("ar")) {
-						titre = o.get("titre");
+						titre = item.get("titre");
 					} else {
 						titre = titre_en;
 					}
-					String url_adan = o.get("url");
+					String url_adan = item.get("url");
 					Intent audio = new Intent(AdanDownloader.this, AudioPlayer.class);
 					audio.putExtra("titre", titre);
 					audio.putExtra("url", url_adan);

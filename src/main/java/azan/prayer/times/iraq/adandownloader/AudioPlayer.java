@@ -26,7 +26,7 @@ import java.net.URL;
 public class AudioPlayer extends ActivityLocale {
 	private MediaPlayer player;
 	private Button btn_audio_play;
-	private File sdRepertoir;
+	private File localFile;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class AudioPlayer extends ActivityLocale {
 			}
 		});
 
-		sdRepertoir = DownloadAdapter.localFile(getIntent().getStringExtra("file_name"));
-		if (sdRepertoir.exists()) {
+		localFile = DownloadAdapter.localFile(getIntent().getStringExtra("file_name"));
+		if (localFile.exists()) {
 			play();
 		} else {
 			final String url = getIntent().getStringExtra("url");
@@ -81,9 +81,9 @@ public class AudioPlayer extends ActivityLocale {
 
 	/** Downloads to a temporary file first, so a failed download leaves no partial mp3. */
 	private boolean download(String url) {
-		File part = new File(sdRepertoir.getPath() + ".part");
+		File part = new File(localFile.getPath() + ".part");
 		try {
-			sdRepertoir.getParentFile().mkdirs();
+			localFile.getParentFile().mkdirs();
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -107,7 +107,7 @@ public class AudioPlayer extends ActivityLocale {
 			} finally {
 				connection.disconnect();
 			}
-			return part.renameTo(sdRepertoir);
+			return part.renameTo(localFile);
 		} catch (IOException e) {
 			part.delete();
 			return false;
@@ -117,7 +117,7 @@ public class AudioPlayer extends ActivityLocale {
 	private void play() {
 		try {
 			player = new MediaPlayer();
-			player.setDataSource(sdRepertoir.getPath());
+			player.setDataSource(localFile.getPath());
 			player.prepare();
 			player.start();
 			setButtonText(R.string.stop);

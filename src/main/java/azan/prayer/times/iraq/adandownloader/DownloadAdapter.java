@@ -54,15 +54,15 @@ public class DownloadAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.row_download, parent, false);
 		}
-		Map<String, String> o = list.get(position);
+		Map<String, String> item = list.get(position);
 		// the same language rule as the row's click
 		boolean arabic = Prefs.getPrefString("perf_lang").contains("ar");
 		((TextView) convertView.findViewById(R.id.tv_row_titre))
-				.setText(ArabicUtilities.reshapeSentence(o.get(arabic ? "titre" : "titre_en")));
+				.setText(ArabicUtilities.reshapeSentence(item.get(arabic ? "titre" : "titre_en")));
 		((TextView) convertView.findViewById(R.id.tv_row_lieu))
-				.setText(ArabicUtilities.reshapeSentence(o.get(arabic ? "lieu" : "lieu_en")));
+				.setText(ArabicUtilities.reshapeSentence(item.get(arabic ? "lieu" : "lieu_en")));
 		convertView.findViewById(R.id.iv_row_downloaded)
-				.setVisibility(localFile(o.get("file_name")).exists() ? View.VISIBLE : View.INVISIBLE);
+				.setVisibility(localFile(item.get("file_name")).exists() ? View.VISIBLE : View.INVISIBLE);
 		return convertView;
 	}
 }

@@ -26,11 +26,11 @@ public class SoundAthanDialog {
 		boolean arabic = Prefs.getPrefString("perf_lang").contains("ar");
 		ArrayList<String> titles = new ArrayList<String>();
 		final ArrayList<String> paths = new ArrayList<String>();
-		for (Map<String, String> o : AdanDownloader.buildData()) {
-			File sdRepertoir = DownloadAdapter.localFile(o.get("file_name"));
-			if (sdRepertoir.exists()) {
-				titles.add(ArabicUtilities.reshapeSentence(o.get(arabic ? "titre" : "titre_en")));
-				paths.add(sdRepertoir.getPath());
+		for (Map<String, String> item : AdanDownloader.buildData()) {
+			File localFile = DownloadAdapter.localFile(item.get("file_name"));
+			if (localFile.exists()) {
+				titles.add(ArabicUtilities.reshapeSentence(item.get(arabic ? "titre" : "titre_en")));
+				paths.add(localFile.getPath());
 			}
 		}
 		new AlertDialog.Builder(context).setItems(titles.toArray(new String[0]),
