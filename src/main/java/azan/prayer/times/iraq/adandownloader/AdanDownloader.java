@@ -190,18 +190,18 @@ public class AdanDownloader extends ActivityLocale {
 	}
 
 	/**
-	 * Type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI. Other network types are
-	 * never checked, so a device using only one of those reports offline.
+	 * Network types other than mobile and Wi-Fi are never checked, so a device using only one of
+	 * those reports offline.
 	 */
 	public boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo netInfo = cm.getNetworkInfo(0);
+		NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// isConnectedOrConnecting is also true while a link is still being set up. This can return
 		// true before data actually flows.
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 			return true;
 		}
-		netInfo = cm.getNetworkInfo(1);
+		netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 			return true;
 		}
