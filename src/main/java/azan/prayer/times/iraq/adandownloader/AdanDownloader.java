@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -71,7 +70,7 @@ public class AdanDownloader extends ActivityLocale {
 				// The local copy is named by the file_name key, not by the server file name. For
 				// "Ahemed fakhor" the row's url ends in "1330868.mp3", but the path checked here
 				// is <external storage>/AdhanMuslim/ahmedfakhor.mp3.
-				File localFile = new File(Environment.getExternalStorageDirectory(), ROOTADANPATH + "/" + file_name + ".mp3");
+				File localFile = DownloadAdapter.localFile(file_name);
 				// The offline dialog appears only when there is no network and no local copy. A
 				// row that is already on storage still opens the player while offline.
 				if (!isOnline() && !localFile.exists()) {
